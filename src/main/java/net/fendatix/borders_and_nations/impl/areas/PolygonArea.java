@@ -149,7 +149,8 @@ public final class PolygonArea implements IArea {
 
     @Override
     public AABB2D getBoundingBox() {
-        return null;
+        // Built from the stored bounds, as the box's minimum corner and then its size.
+        return new AABB2D(this.minX, this.minZ, this.maxX - this.minX, this.maxZ - this.minZ);
     }
 
 

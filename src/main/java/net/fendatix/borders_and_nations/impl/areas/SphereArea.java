@@ -44,7 +44,7 @@ public final class SphereArea implements IArea {
 
     @Override
     public String getTypeName() {
-        return "Circle";
+        return "Sphere";
     }
 
     @Override
