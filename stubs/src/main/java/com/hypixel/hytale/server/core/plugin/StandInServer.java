@@ -77,6 +77,11 @@ public class StandInServer {
         return plugin;
     }
 
+    /** The world of the acting player. */
+    public World getWorld() {
+        return world;
+    }
+
     /** One console line; what follows from it is printed. */
     public void handle(String line) {
         if (line.isEmpty()) return;
