@@ -107,7 +107,10 @@ public class StandInServer {
                 case "break" -> fire(new BreakBlockEvent(block(words)), line);
                 case "place" -> fire(new PlaceBlockEvent(block(words)), line);
                 case "use" -> fire(new UseBlockEvent.Pre(block(words)), line);
-                case "set" -> pages().setValue(words[1], line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : "");
+                case "set" -> {
+                    String[] selectorAndValue = line.split("\\s+", 3);
+                    pages().setValue(selectorAndValue[1], selectorAndValue.length > 2 ? selectorAndValue[2] : "");
+                }
                 case "click" -> pages().click(player, store(), line.substring(5).trim());
                 default -> {
                     if (line.startsWith("/")) command(line.substring(1).trim().split("\\s+"));

@@ -15,6 +15,7 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public abstract class AbstractPlayerCommand extends AbstractCommand {
     private final List<RequiredArg<?>> requiredArgs = new ArrayList<>();
@@ -34,26 +35,27 @@ public abstract class AbstractPlayerCommand extends AbstractCommand {
     /** Arguments are read in order; a missing, extra or wrong word prints the usage and runs nothing. */
     @Override
     public void dispatch(CommandContext context, String path, List<String> words) {
-        int next = 0;
-        StringBuilder usage = new StringBuilder("Usage: " + path);
-        boolean parsed = true;
-        for (RequiredArg<?> arg : requiredArgs) {
-            usage.append(" <").append(arg.getName()).append(">");
-            int end = next + arg.getType().getWordCount();
-            try {
-                if (parsed && end <= words.size()) context.setArgument(arg, arg.getType().parse(words.subList(next, end)));
-                else parsed = false;
-            } catch (IllegalArgumentException e) {
-                parsed = false;
-            }
-            next = end;
-        }
-        if (!parsed || next != words.size()) {
-            context.sendMessage(Message.raw(usage.toString()));
+        if (!parseArguments(context, words)) {
+            context.sendMessage(Message.raw("Usage: " + path + requiredArgs.stream().map(arg -> " <" + arg.getName() + ">").collect(Collectors.joining())));
             return;
         }
         Store<EntityStore> store = context.getStore();
         Ref<EntityStore> ref = context.getSender();
         execute(context, store, ref, store.getComponent(ref, Universe.get().getPlayerRefComponentType()), store.getExternalData().getWorld());
+    }
+
+    private boolean parseArguments(CommandContext context, List<String> words) {
+        int next = 0;
+        for (RequiredArg<?> arg : requiredArgs) {
+            int end = next + arg.getType().getWordCount();
+            if (end > words.size()) return false;
+            try {
+                context.setArgument(arg, arg.getType().parse(words.subList(next, end)));
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
+            next = end;
+        }
+        return next == words.size();
     }
 }

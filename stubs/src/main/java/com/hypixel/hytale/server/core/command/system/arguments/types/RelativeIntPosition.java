@@ -21,7 +21,7 @@ public class RelativeIntPosition {
             String word = words.get(i);
             position.relative[i] = word.startsWith("~");
             if (position.relative[i]) word = word.substring(1);
-            position.values[i] = word.isEmpty() && position.relative[i] ? 0 : Integer.parseInt(word);
+            position.values[i] = word.isEmpty() ? 0 : Integer.parseInt(word);
         }
         return position;
     }
