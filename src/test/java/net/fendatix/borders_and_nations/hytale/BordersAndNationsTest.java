@@ -217,6 +217,19 @@ class BordersAndNationsTest {
     }
 
     @Test
+    void protectionCoversEveryAreaOfARegion() {
+        Region estate = new Region();
+        estate.addArea(new RectangleArea(0, 0, 10, 10));
+        estate.addArea(new RectangleArea(3000, -3000, 3010, -2990));
+        RegionProvider.INSTANCE.addRegion(server.getWorld(), estate);
+
+        String bob = run("join Bob", "break 5 64 5", "break 3005 64 -2995");
+
+        assertTrue(bob.contains("Bob break 5 64 5: cancelled"));
+        assertTrue(bob.contains("Bob break 3005 64 -2995: cancelled"));
+    }
+
+    @Test
     void regionsOfEveryAreaTypeComeBackFromTheWorldFile() throws Exception {
         run("join Alice", HOME, "/regions create cube box 20 60 20 30 70 30", "/regions create circle pond 50 0 50 5",
                 "/regions create sphere ball 80 64 80 5");

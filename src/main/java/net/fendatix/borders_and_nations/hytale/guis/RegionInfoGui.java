@@ -85,18 +85,14 @@ public class RegionInfoGui extends InteractiveCustomUIPage<RegionInfoGui.RegionI
 
     /**
      * Returns the same builder so the Reset path can pass it straight to sendUpdate. A message
-     * field whose stored value is null is not set here, so it keeps whatever text it already
-     * shows.
+     * field whose stored value is null is set to empty text.
      */
     private UICommandBuilder setDefaultValue(UICommandBuilder uiCommandBuilder) {
 
         uiCommandBuilder.set("#RegionName.Value", region.name());
-        if(region.customBlocksPlaceMsg() != null)
-            uiCommandBuilder.set("#BlockBuildingMsg.Value", region.customBlocksPlaceMsg());
-        if(region.customBlocksMineMsg() != null)
-            uiCommandBuilder.set("#BlockMiningMsg.Value", region.customBlocksMineMsg());
-        if(region.customBlocksUseMsg() != null)
-            uiCommandBuilder.set("#BlockUseMsg.Value", region.customBlocksUseMsg());
+        uiCommandBuilder.set("#BlockBuildingMsg.Value", region.customBlocksPlaceMsg() == null?"":region.customBlocksPlaceMsg());
+        uiCommandBuilder.set("#BlockMiningMsg.Value", region.customBlocksMineMsg() == null?"":region.customBlocksMineMsg());
+        uiCommandBuilder.set("#BlockUseMsg.Value", region.customBlocksUseMsg() == null?"":region.customBlocksUseMsg());
 
         // These use the same getters that Save writes through, so a save followed by a reset shows
         // the saved flags.

@@ -89,8 +89,12 @@ public class RegionsListGui extends InteractiveCustomUIPage<RegionsListGui.GuiDa
             case "Delete" -> {
                 // Removes the region through the provider by object, not by index.
                 if(entryId >= 0 && entryId < regions.size()) {
-                    Region toRemove = regions.get(entryId);
+                    Region toRemove = regions.remove(entryId);
                     RegionProvider.INSTANCE.removeRegion(store.getExternalData().getWorld(), toRemove);
+                    // Opens the list again without the removed row, so the row indices match again.
+                    Player player = store.getComponent(ref, EntityModule.get().getPlayerComponentType());
+                    if(player != null)
+                        player.getPageManager().openCustomPage(ref, store, new RegionsListGui(regions, this.playerRef, CustomPageLifetime.CanDismiss));
                 }
             }
         }

@@ -162,12 +162,22 @@ public class Region implements ISizedObject {
     }
 
     /**
-     * Precondition: at least one area. Only the area the set's iterator returns first contributes
-     * to the box. Insert and remove both look the region up by this box.
+     * Precondition: at least one area. The box spans the boxes of all areas. Insert and remove
+     * both look the region up by this box.
      */
     @Override
     public AABB2D getBoundingBox() {
-        return this.areas.iterator().next().getBoundingBox();
+        AABB2D box = this.areas.iterator().next().getBoundingBox();
+        float minX = box.x, minZ = box.z, maxX = box.x + box.widthX, maxZ = box.z + box.widthZ;
+        for(IArea area : this.areas) {
+            AABB2D other = area.getBoundingBox();
+            minX = Math.min(minX, other.x);
+            minZ = Math.min(minZ, other.z);
+            maxX = Math.max(maxX, other.x + other.widthX);
+            maxZ = Math.max(maxZ, other.z + other.widthZ);
+        }
+
+        return new AABB2D(minX, minZ, maxX - minX, maxZ - minZ);
     }
 
     /**
