@@ -118,17 +118,17 @@ public class RegionInfoGui extends InteractiveCustomUIPage<RegionInfoGui.RegionI
         static final String KEY_INTERACTING_DENY_CUSTOM_MSG = "@BlockUseMsg";
 
         public static final BuilderCodec<RegionInfoGuiData> CODEC = BuilderCodec.builder(RegionInfoGuiData.class, RegionInfoGuiData::new)
-                .addField(new KeyedCodec<>(KEY_REGION_NAME, Codec.STRING), (guiData, s) -> (guiData).regionName = s, guiData -> guiData.regionName)
+                .addField(new KeyedCodec<>(KEY_REGION_NAME, Codec.STRING), (guiData, s) -> guiData.regionName = s, guiData -> guiData.regionName)
 
-                .addField(new KeyedCodec<>(KEY_BUILDING_DENY_CUSTOM_MSG, Codec.STRING), (guiData, s) -> (guiData).blockBuildMsg = s, guiData -> guiData.blockBuildMsg)
-                .addField(new KeyedCodec<>(KEY_MINING_DENY_CUSTOM_MSG, Codec.STRING), (guiData, s) -> (guiData).blockMineMsg = s, guiData -> guiData.blockMineMsg)
-                .addField(new KeyedCodec<>(KEY_INTERACTING_DENY_CUSTOM_MSG, Codec.STRING), (guiData, s) -> (guiData).blockUseMsg = s, guiData -> guiData.blockUseMsg)
+                .addField(new KeyedCodec<>(KEY_BUILDING_DENY_CUSTOM_MSG, Codec.STRING), (guiData, s) -> guiData.blockBuildMsg = s, guiData -> guiData.blockBuildMsg)
+                .addField(new KeyedCodec<>(KEY_MINING_DENY_CUSTOM_MSG, Codec.STRING), (guiData, s) -> guiData.blockMineMsg = s, guiData -> guiData.blockMineMsg)
+                .addField(new KeyedCodec<>(KEY_INTERACTING_DENY_CUSTOM_MSG, Codec.STRING), (guiData, s) -> guiData.blockUseMsg = s, guiData -> guiData.blockUseMsg)
 
                 .addField(new KeyedCodec<>(KEY_ALLOW_BUILDING, Codec.BOOLEAN), (guiData, v) -> guiData.blockBuilding = v, guiData -> guiData.blockBuilding)
                 .addField(new KeyedCodec<>(KEY_ALLOW_MINING, Codec.BOOLEAN), (guiData, v) -> guiData.blockMining = v, guiData -> guiData.blockMining)
                 .addField(new KeyedCodec<>(KEY_ALLOW_BLOCK_INTERACTING, Codec.BOOLEAN), (guiData, v) -> guiData.blockUse = v, guiData -> guiData.blockUse)
 
-                .addField(new KeyedCodec<>("Action", Codec.STRING), (guiData, s) -> (guiData).action = s, guiData -> guiData.action)
+                .addField(new KeyedCodec<>("Action", Codec.STRING), (guiData, s) -> guiData.action = s, guiData -> guiData.action)
                 .build();
 
         private String action;

@@ -102,8 +102,8 @@ public class RegionsListGui extends InteractiveCustomUIPage<RegionsListGui.GuiDa
 
     public static class GuiData {
         public static final BuilderCodec<GuiData> CODEC = BuilderCodec.builder(GuiData.class, GuiData::new)
-                .addField(new KeyedCodec<>("EntryId", Codec.STRING), (guiData, s) -> (guiData).entryId = s, guiData -> guiData.entryId)
-                .addField(new KeyedCodec<>("Action", Codec.STRING), (guiData, s) -> (guiData).action = s, guiData -> guiData.action)
+                .addField(new KeyedCodec<>("EntryId", Codec.STRING), (guiData, s) -> guiData.entryId = s, guiData -> guiData.entryId)
+                .addField(new KeyedCodec<>("Action", Codec.STRING), (guiData, s) -> guiData.action = s, guiData -> guiData.action)
                 .build();
 
         private String entryId;

@@ -94,7 +94,7 @@ public class RegionProvider {
             return tree;
         }
 
-        this.REGIONS.put(world, tree = (LooseQuadTree) QUADTREE_CODEC.decode(bson, EmptyExtraInfo.EMPTY));
+        this.REGIONS.put(world, tree = QUADTREE_CODEC.decode(bson, EmptyExtraInfo.EMPTY));
         return tree;
     }
 
