@@ -48,9 +48,9 @@ public class RegionInfoGui extends InteractiveCustomUIPage<RegionInfoGui.RegionI
                         .append(RegionInfoGuiData.KEY_BUILDING_DENY_CUSTOM_MSG, "#BlockBuildingMsg.Value")
                         .append(RegionInfoGuiData.KEY_MINING_DENY_CUSTOM_MSG, "#BlockMiningMsg.Value")
                         .append(RegionInfoGuiData.KEY_INTERACTING_DENY_CUSTOM_MSG, "#BlockUseMsg.Value")
-                        .append(RegionInfoGuiData.KEY_ALLOW_BUILDING, "#BlockBuilding.Value")
-                        .append(RegionInfoGuiData.KEY_ALLOW_MINING, "#BlockMining.Value")
-                        .append(RegionInfoGuiData.KEY_ALLOW_BLOCK_INTERACTING, "#BlockUse.Value")
+                        .append(RegionInfoGuiData.KEY_BLOCK_BUILDING, "#BlockBuilding.Value")
+                        .append(RegionInfoGuiData.KEY_BLOCK_MINING, "#BlockMining.Value")
+                        .append(RegionInfoGuiData.KEY_BLOCK_INTERACTING, "#BlockUse.Value")
                 , false);
     }
 
@@ -65,7 +65,7 @@ public class RegionInfoGui extends InteractiveCustomUIPage<RegionInfoGui.RegionI
             case "Reset" -> this.sendUpdate(setDefaultValue(new UICommandBuilder()), null, false);
             case "Save" -> {
                 // The checkbox values go to the setters unchanged, so a ticked "#BlockMining"
-                // means setBlocksMine(true), whatever the key names suggest.
+                // means setBlocksMine(true).
                 region.setBlocksMine(data.blockMining);
                 region.setBlocksPlace(data.blockBuilding);
                 region.setBlocksUse(data.blockUse);
@@ -110,9 +110,9 @@ public class RegionInfoGui extends InteractiveCustomUIPage<RegionInfoGui.RegionI
     public static class RegionInfoGuiData {
         static final String KEY_REGION_NAME = "@RegionName";
 
-        static final String KEY_ALLOW_BUILDING = "@BlockBuilding";
-        static final String KEY_ALLOW_MINING = "@BlockMining";
-        static final String KEY_ALLOW_BLOCK_INTERACTING = "@BlockUse";
+        static final String KEY_BLOCK_BUILDING = "@BlockBuilding";
+        static final String KEY_BLOCK_MINING = "@BlockMining";
+        static final String KEY_BLOCK_INTERACTING = "@BlockUse";
         static final String KEY_BUILDING_DENY_CUSTOM_MSG = "@BlockBuildingMsg";
         static final String KEY_MINING_DENY_CUSTOM_MSG = "@BlockMiningMsg";
         static final String KEY_INTERACTING_DENY_CUSTOM_MSG = "@BlockUseMsg";
@@ -124,9 +124,9 @@ public class RegionInfoGui extends InteractiveCustomUIPage<RegionInfoGui.RegionI
                 .addField(new KeyedCodec<>(KEY_MINING_DENY_CUSTOM_MSG, Codec.STRING), (guiData, s) -> guiData.blockMineMsg = s, guiData -> guiData.blockMineMsg)
                 .addField(new KeyedCodec<>(KEY_INTERACTING_DENY_CUSTOM_MSG, Codec.STRING), (guiData, s) -> guiData.blockUseMsg = s, guiData -> guiData.blockUseMsg)
 
-                .addField(new KeyedCodec<>(KEY_ALLOW_BUILDING, Codec.BOOLEAN), (guiData, v) -> guiData.blockBuilding = v, guiData -> guiData.blockBuilding)
-                .addField(new KeyedCodec<>(KEY_ALLOW_MINING, Codec.BOOLEAN), (guiData, v) -> guiData.blockMining = v, guiData -> guiData.blockMining)
-                .addField(new KeyedCodec<>(KEY_ALLOW_BLOCK_INTERACTING, Codec.BOOLEAN), (guiData, v) -> guiData.blockUse = v, guiData -> guiData.blockUse)
+                .addField(new KeyedCodec<>(KEY_BLOCK_BUILDING, Codec.BOOLEAN), (guiData, v) -> guiData.blockBuilding = v, guiData -> guiData.blockBuilding)
+                .addField(new KeyedCodec<>(KEY_BLOCK_MINING, Codec.BOOLEAN), (guiData, v) -> guiData.blockMining = v, guiData -> guiData.blockMining)
+                .addField(new KeyedCodec<>(KEY_BLOCK_INTERACTING, Codec.BOOLEAN), (guiData, v) -> guiData.blockUse = v, guiData -> guiData.blockUse)
 
                 .addField(new KeyedCodec<>("Action", Codec.STRING), (guiData, s) -> guiData.action = s, guiData -> guiData.action)
                 .build();

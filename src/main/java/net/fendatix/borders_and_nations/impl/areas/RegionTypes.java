@@ -15,14 +15,14 @@ public enum RegionTypes {
 
     private String name;
 
-    private BuilderCodec<IArea> CODEC;
+    private BuilderCodec<IArea> codec;
 
     @SuppressWarnings("unchecked")
-    <T extends IArea> RegionTypes(Class<T> clazz, String name, BuilderCodec<T> CODEC) {
+    <T extends IArea> RegionTypes(Class<T> clazz, String name, BuilderCodec<T> codec) {
         // The double cast through a wildcard stores the typed class and codec as IArea ones. The
         // compiler cannot check this, hence the suppression.
         this.clazz = (Class<IArea>) (Class<?>) clazz;
         this.name = name;
-        this.CODEC = (BuilderCodec<IArea>) (BuilderCodec<?>) CODEC;
+        this.codec = (BuilderCodec<IArea>) (BuilderCodec<?>) codec;
     }
 }

@@ -117,8 +117,8 @@ public class Region implements ISizedObject {
         return blocksMine;
     }
 
-    public void setBlocksMine(boolean blocksBuild) {
-        this.blocksMine = blocksBuild;
+    public void setBlocksMine(boolean blocksMine) {
+        this.blocksMine = blocksMine;
     }
 
     public boolean blocksPlace() {

@@ -43,10 +43,10 @@ public class LooseQuadTree {
             // Example: tight (0, 0, 100, 100) gives loose (-50, -50, 200, 200).
             float looseH = bounds.widthZ * LOOSENESS;
             float looseX = bounds.x - (looseW - bounds.widthX) / 2.0f;
-            float looseY = bounds.z - (looseH - bounds.widthZ) / 2.0f;
+            float looseZ = bounds.z - (looseH - bounds.widthZ) / 2.0f;
 
             // Create Loose Bounds
-            this.looseBounds = new AABB2D(looseX, looseY, looseW, looseH);
+            this.looseBounds = new AABB2D(looseX, looseZ, looseW, looseH);
         }
 
         /**
@@ -56,12 +56,12 @@ public class LooseQuadTree {
             float subW = tightBounds.widthX / 2.0f;
             float subH = tightBounds.widthZ / 2.0f;
             float x = tightBounds.x;
-            float y = tightBounds.z;
+            float z = tightBounds.z;
 
-            nodes[0] = new Node(level + 1, new AABB2D(x + subW, y, subW, subH));
-            nodes[1] = new Node(level + 1, new AABB2D(x, y, subW, subH));
-            nodes[2] = new Node(level + 1, new AABB2D(x, y + subH, subW, subH));
-            nodes[3] = new Node(level + 1, new AABB2D(x + subW, y + subH, subW, subH));
+            nodes[0] = new Node(level + 1, new AABB2D(x + subW, z, subW, subH));
+            nodes[1] = new Node(level + 1, new AABB2D(x, z, subW, subH));
+            nodes[2] = new Node(level + 1, new AABB2D(x, z + subH, subW, subH));
+            nodes[3] = new Node(level + 1, new AABB2D(x + subW, z + subH, subW, subH));
         }
 
         public void insert(Region object) {
@@ -228,20 +228,20 @@ public class LooseQuadTree {
      * gives a new root of (-512, -1536, 2048, 2048).
      */
     private void expandRoot(AABB2D target) {
-        float centerX = root.tightBounds.x;
-        float centerY = root.tightBounds.z;
+        float minX = root.tightBounds.x;
+        float minZ = root.tightBounds.z;
         float w = root.tightBounds.widthX;
         float h = root.tightBounds.widthZ;
 
         // Determine which direction to expand the universe
-        boolean right = target.x > centerX + w / 2;
-        boolean bottom = target.z > centerY + h / 2;
+        boolean right = target.x > minX + w / 2;
+        boolean bottom = target.z > minZ + h / 2;
 
         float newX = right ? root.tightBounds.x : root.tightBounds.x - w;
-        float newY = bottom ? root.tightBounds.z : root.tightBounds.z - h;
+        float newZ = bottom ? root.tightBounds.z : root.tightBounds.z - h;
 
         Node oldRoot = this.root;
-        this.root = new Node(0, new AABB2D(newX, newY, w * 2, h * 2));
+        this.root = new Node(0, new AABB2D(newX, newZ, w * 2, h * 2));
         // The new root gets four empty children, and then one of them is replaced by the old root.
         this.root.split();
 

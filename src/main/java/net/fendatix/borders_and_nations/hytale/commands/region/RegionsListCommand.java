@@ -33,12 +33,12 @@ public class RegionsListCommand extends AbstractPlayerCommand {
 
         // Copies the regions so the page works on a list fixed at this moment rather than on the
         // provider's own collection.
-        List<Region> reg = new ArrayList<>(RegionProvider.INSTANCE.getRegionsFor(world));
+        List<Region> regions = new ArrayList<>(RegionProvider.INSTANCE.getRegionsFor(world));
 
         // The page opens for the sending player, who can dismiss it.
-        if(reg != null) context
+        if(regions != null) context
                 .senderAs(Player.class)
                 .getPageManager()
-                .openCustomPage(ref, store, new RegionsListGui(reg, playerRef, CustomPageLifetime.CanDismiss));
+                .openCustomPage(ref, store, new RegionsListGui(regions, playerRef, CustomPageLifetime.CanDismiss));
     }
 }
